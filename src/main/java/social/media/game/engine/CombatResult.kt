@@ -1,0 +1,12 @@
+package social.media.game.engine
+
+/**
+ * CombatResult - Resultado de una acción de combate
+ */
+data class CombatResult(
+    val attackerId: String,
+    val targetId: String,
+    val damage: Int,
+    val targetKilled: Boolean,
+    val message: String
+)

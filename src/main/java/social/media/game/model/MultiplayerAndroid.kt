@@ -1,0 +1,6 @@
+package social.media.game.model
+
+/**
+ * Android clock in milliseconds since the Unix epoch; GameRoom.createdAt defaults to it.
+ */
+actual fun currentTimeMillis(): Long = System.currentTimeMillis()

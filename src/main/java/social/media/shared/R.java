@@ -1,0 +1,5 @@
+package social.media.shared;
+
+public final class R {
+    private R() {}
+}
