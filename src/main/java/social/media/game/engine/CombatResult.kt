@@ -7,6 +7,6 @@ data class CombatResult(
     val attackerId: String,
     val targetId: String,
     val damage: Int,
-    val targetKilled: Boolean,
+    val targetDefeated: Boolean,
     val message: String
 )

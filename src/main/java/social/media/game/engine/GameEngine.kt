@@ -15,6 +15,7 @@ import social.media.game.model.MerchantItem
 import social.media.game.model.Position
 import social.media.game.model.Rune
 import social.media.game.model.RuneType
+import social.media.game.model.TileType
 import social.media.game.model.Weapon
 import social.media.game.world.DungeonGenerator
 
@@ -123,24 +124,24 @@ class GameEngine {
         val generator = dungeonGenerator ?: return
         
         // Colocar cofres
-        for ((x, y) in generator.getChestPositions()) {
+        for ((x, y) in generator.chestPositions) {
             dungeonMap.setTile(x, y, TileType.CHEST)
         }
         
         // Colocar mímicos (también como cofres para ocultarlos)
-        for ((x, y) in generator.getMimicPositions()) {
+        for ((x, y) in generator.mimicPositions) {
             dungeonMap.setTile(x, y, TileType.CHEST)
         }
         
         // Colocar comerciante
-        generator.getMerchantPosition()?.let { (x, y) ->
+        generator.merchantPosition?.let { (x, y) ->
             dungeonMap.setTile(x, y, TileType.MERCHANT)
         }
     }
     
     private fun generateMerchantInventory() {
         val generator = dungeonGenerator ?: return
-        currentMerchantInventory = if (generator.getMerchantPosition() != null) {
+        currentMerchantInventory = if (generator.merchantPosition != null) {
             MerchantInventory.generate()
         } else {
             null
@@ -155,7 +156,7 @@ class GameEngine {
         
         if (isBossFloor) {
             // Spawn boss en la última sala
-            val lastRoom = generator.getLastRoom()
+            val lastRoom = generator.lastRoom
             // With no last room, a boss floor gets no enemies at all.
             if (lastRoom != null) {
                 val bossPos = Position(lastRoom.centerX, lastRoom.centerY)
@@ -262,7 +263,7 @@ class GameEngine {
                 }
             }
             is PlayerAction.Attack -> {
-                val enemy = enemies.find { it.id == action.targetId && it.isAlive() }
+                val enemy = enemies.find { it.id == action.targetId && it.isAlive }
                 if (enemy != null && playerEntity.position.isAdjacent(enemy.position)) {
                     performAttack(playerEntity, enemy)
                     actionConsumed = true
@@ -295,12 +296,12 @@ class GameEngine {
             attackerId = attacker.id,
             targetId = target.id,
             damage = damage,
-            targetDefeated = !target.isAlive(),
+            targetDefeated = !target.isAlive,
             message = "${attacker.id} hits ${target.id} for $damage damage!"
         )
         
         // Gold reward
-        if (attacker.isPlayer && !target.isAlive()) {
+        if (attacker.isPlayer && !target.isAlive) {
             val baseGold = when (target.type) {
                 EntityType.ENEMY_SLIME, EntityType.ENEMY_BAT, EntityType.ENEMY_GHOST, 
                 EntityType.ENEMY_SPIDER, EntityType.ENEMY_SKELETON -> 3
@@ -322,7 +323,7 @@ class GameEngine {
         
         // Enemies act in list order, and all of them still act after the player's HP reaches zero;
         // game over is checked once afterwards.
-        for (enemy in enemies.filter { it.isAlive() }) {
+        for (enemy in enemies.filter { it.isAlive }) {
             if (enemy.position.isAdjacent(playerEntity.position)) {
                 performAttack(enemy, playerEntity)
             } else {
@@ -361,12 +362,12 @@ class GameEngine {
         val generator = dungeonGenerator ?: return
         
         // Verificar si el jugador está en las puertas de salida
-        val onExitDoor = playerEntity.position.x == generator.getExitX() && 
-                         (playerEntity.position.y == generator.getExitY())
+        val onExitDoor = playerEntity.position.x == generator.exitX && 
+                         (playerEntity.position.y == generator.exitY)
         
         // También verificar la puerta izquierda por si acaso
-        val onLeftDoor = playerEntity.position.x == generator.getExitX() - 1 &&
-                         (playerEntity.position.y == generator.getExitY())
+        val onLeftDoor = playerEntity.position.x == generator.exitX - 1 &&
+                         (playerEntity.position.y == generator.exitY)
         
         // Standing on the exit tile or the tile just left of it counts as taking the stairs.
         if (onExitDoor || onLeftDoor) {
@@ -381,7 +382,7 @@ class GameEngine {
         val tile = dungeonMap.getTile(playerEntity.position)
         if (tile?.type == TileType.CHEST) {
             // Verificar si es un mímico
-            val isMimic = generator.getMimicPositions().contains(playerEntity.position.x to playerEntity.position.y)
+            val isMimic = generator.mimicPositions.contains(playerEntity.position.x to playerEntity.position.y)
             
             if (isMimic) {
                 // Es un mímico! Hace daño
@@ -391,7 +392,7 @@ class GameEngine {
                     attackerId = "mimic",
                     targetId = playerEntity.id,
                     damage = mimicDamage,
-                    targetDefeated = !playerEntity.isAlive(),
+                    targetDefeated = !playerEntity.isAlive,
                     message = "¡Era un mímico! Te hace $mimicDamage de daño"
                 )
                 // Marcar la casilla como mímico revelado
@@ -532,16 +533,16 @@ class GameEngine {
     }
     
     private fun checkGameOver() {
-        if (player == null || !player!!.isAlive()) {
+        if (player == null || !player!!.isAlive) {
             gameState = GameState.GAME_OVER
         }
     }
     
-    fun getEnemyAt(pos: Position): Entity? = enemies.find { it.isAlive() && it.position == pos }
+    fun getEnemyAt(pos: Position): Entity? = enemies.find { it.isAlive && it.position == pos }
     
     private fun isEnemyAt(pos: Position): Boolean = getEnemyAt(pos) != null
     
-    fun getAliveEnemies(): List<Entity> = enemies.filter { it.isAlive() }
+    fun getAliveEnemies(): List<Entity> = enemies.filter { it.isAlive }
     
     fun restart() = startNewGame()
 }

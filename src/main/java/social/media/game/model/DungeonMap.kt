@@ -49,7 +49,7 @@ class DungeonMap(
     }
 
     fun isWalkable(x: Int, y: Int): Boolean {
-        return getTile(x, y)?.isWalkable() ?: false
+        return getTile(x, y)?.isWalkable ?: false
     }
 
     /**

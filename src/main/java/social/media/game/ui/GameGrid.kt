@@ -32,11 +32,12 @@ import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import kotlin.math.sqrt
 import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.painterResource
 import opt25.composeapp.generated.resources.Res
-import opt25.composeapp.generated.resources.floorSand_clean
+import opt25.composeapp.generated.resources.FloorSand_clean as floorSand_clean
 import opt25.composeapp.generated.resources.wall_left
 import opt25.composeapp.generated.resources.wall_right
 import opt25.composeapp.generated.resources.tile_wall_front_and_continue

@@ -119,7 +119,7 @@ private fun GameScreenContent(
                                 GameGrid(
                                     gameEngine = gameEngine,
                                     modifier = Modifier,
-                                    onTileClick = onGridClick,
+                                    onUpdate = onGridClick,
                                     enableKeyHandling = enableKeyHandling
                                 )
                             }
@@ -143,7 +143,7 @@ private fun GameScreenContent(
                                     .background(Color.Black.copy(alpha = 0.7f), RoundedCornerShape(8.dp))
                                     .padding(16.dp)
                                     .padding(bottom = 32.dp),
-                                color = if (combatResult.targetKilled) Color(0xFFFF5252) else Color.White,
+                                color = if (combatResult.targetDefeated) Color(0xFFFF5252) else Color.White,
                                 fontSize = 20.sp,
                                 fontWeight = FontWeight.Bold
                             )
@@ -196,7 +196,7 @@ private fun GameScreenContent(
 }
 
 @Composable
-private fun GameHUD(gameEngine: GameEngine) {
+fun GameHUD(gameEngine: GameEngine) {
     // With no player the HUD draws nothing, and the grid box takes the full height.
     val player = gameEngine.player ?: return
     

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.min
 import kotlinx.coroutines.delay
 import opt25.composeapp.generated.resources.Res
-import opt25.composeapp.generated.resources.floorSand_clean
+import opt25.composeapp.generated.resources.FloorSand_clean as floorSand_clean
 import opt25.composeapp.generated.resources.wall_left
 import opt25.composeapp.generated.resources.wall_right
 import opt25.composeapp.generated.resources.tile_wall_front_and_continue
@@ -117,7 +117,7 @@ fun GameGridAndroid(
 
         // Tercera capa: Health bars sobre todo
         Canvas(modifier = Modifier.fillMaxSize()) {
-            gameEngine.aliveEnemies.forEach { enemy ->
+            gameEngine.getAliveEnemies().forEach { enemy ->
                 drawEnemyHealthBarAndroid(enemy, cameraOffsetX, cameraOffsetY)
             }
             gameEngine.player?.let { drawPlayerHealthBarAndroid(it, cameraOffsetX, cameraOffsetY) }
@@ -245,7 +245,7 @@ private fun DrawEnemiesAndroid(
     cameraOffsetX: Int,
     cameraOffsetY: Int
 ) {
-    gameEngine.aliveEnemies.forEach { enemy ->
+    gameEngine.getAliveEnemies().forEach { enemy ->
         val screenX = enemy.position.x - cameraOffsetX
         val screenY = enemy.position.y - cameraOffsetY
 
@@ -266,7 +266,7 @@ private fun DrawEnemiesAndroid(
             }
 
             // Efectos de animación para bosses
-            val bossGlowAlpha = if (enemy.isBoss()) {
+            val bossGlowAlpha = if (enemy.isBoss) {
                 // animationTime is converted to seconds before being passed, e.g. 2500 ms becomes
                 // 2.5f. Bosses get 0.8 plus a fifth of the pulse value, while other enemies stay
                 // at full alpha.

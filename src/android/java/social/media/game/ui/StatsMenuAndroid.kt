@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,6 +30,8 @@ import opt25.composeapp.generated.resources.runeBlue_slab_mejora_vida_2
 import opt25.composeapp.generated.resources.runeBlue_slab_mejora_vida_por_2
 import opt25.composeapp.generated.resources.runeBlue_slab_revivir_1_vez
 import opt25.composeapp.generated.resources.runeBlue_slab_mejora_daño_por_2
+import social.media.game.engine.GameEngine
+import social.media.game.model.Inventory
 import social.media.game.model.Rune
 
 /**
@@ -35,7 +39,7 @@ import social.media.game.model.Rune
  * description, stretched to full width.
  */
 @Composable
-actual fun RuneItemPlatform(rune: Rune) {
+fun RuneItemPlatform(rune: Rune) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
@@ -97,5 +101,33 @@ private fun getRuneResourceAndroid(sprite: String): DrawableResource {
         "runeBlue_slab_revivir_1_vez" -> Res.drawable.runeBlue_slab_revivir_1_vez
         "runeBlue_slab_mejora_daño_por_2" -> Res.drawable.runeBlue_slab_mejora_daño_por_2
         else -> Res.drawable.runeBlue_slab_mejora_vida_2 // Icono por defecto
+    }
+}
+
+/**
+ * Menú de estadísticas - Android
+ * Clase, stats, oro, piso, arma, vidas extra y las runas con RuneItemPlatform.
+ */
+@Composable
+fun StatsMenu(gameEngine: GameEngine, onClose: () -> Unit) {
+    val player = gameEngine.player
+    MenuPanel("ESTADÍSTICAS", onClose) {
+        Text(gameEngine.currentCharacterClass.displayName(), color = Color(0xFFFFD700), fontSize = 22.sp, fontWeight = FontWeight.Bold)
+        listOfNotNull(
+            player?.let { "HP: ${it.stats.hp}/${it.stats.maxHp}" },
+            player?.let { "ATK: ${it.stats.atk}   DEF: ${it.stats.def}   SPD: ${it.stats.spd}" },
+            "Oro: ${gameEngine.gold}",
+            "Piso: ${gameEngine.currentFloor}/16",
+            "Arma: ${gameEngine.inventory.weapon?.name ?: "Ninguna"}",
+            "Vidas extra: ${gameEngine.inventory.extraLives}"
+        ).forEach { Text(it, color = Color.White, fontSize = 18.sp) }
+        Text("Runas (${gameEngine.inventory.runes.size}/${Inventory.MAX_RUNES})", color = Color(0xFFAAAAAA), fontSize = 18.sp)
+        gameEngine.inventory.runes.forEach { RuneItemPlatform(it) }
+        OutlinedButton(
+            onClick = onClose,
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White)
+        ) {
+            Text("CERRAR", fontWeight = FontWeight.Bold)
+        }
     }
 }

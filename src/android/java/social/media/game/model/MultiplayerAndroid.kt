@@ -3,4 +3,4 @@ package social.media.game.model
 /**
  * Android clock in milliseconds since the Unix epoch; GameRoom.createdAt defaults to it.
  */
-actual fun currentTimeMillis(): Long = System.currentTimeMillis()
+fun currentTimeMillis(): Long = System.currentTimeMillis()

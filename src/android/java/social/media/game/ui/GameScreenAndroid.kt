@@ -28,7 +28,7 @@ import social.media.game.engine.GameEngine
 import social.media.game.engine.GameState
 
 @Composable
-actual fun GameScreenPlatformWrapper(
+fun GameScreenPlatformWrapper(
     gameEngine: GameEngine,
     updateTrigger: Int,
     onUpdateTrigger: () -> Unit,
@@ -91,7 +91,7 @@ actual fun GameScreenPlatformWrapper(
                     // rounded box and stretches it below the text rather than lifting the box.
                     Text(
                         text = result.message,
-                        color = if (result.targetKilled) Color(0xFFFF5252) else Color.White,
+                        color = if (result.targetDefeated) Color(0xFFFF5252) else Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier
@@ -174,7 +174,7 @@ private fun GameScreenContentAndroid(
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            GameHUDAndroid(gameEngine)
+            GameHUD(gameEngine)
             
             Box(
                 modifier = Modifier.fillMaxSize(),

@@ -1,0 +1,6 @@
+package social.media.game.model
+
+/**
+ * Desktop clock in milliseconds since the Unix epoch; GameRoom.createdAt defaults to it.
+ */
+fun currentTimeMillis(): Long = System.currentTimeMillis()
