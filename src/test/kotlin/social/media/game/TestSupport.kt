@@ -44,6 +44,7 @@ fun merchantFloorEngine(): GameEngine {
         val engine = GameEngine().apply { startNewGame() }
         engine.killAllEnemies()
         engine.stepOnto(engine.tilesOf(TileType.STAIRS_DOWN).first())
+        engine.killAllEnemies()
         if (engine.currentMerchantInventory != null) return engine
     }
     error("no merchant floor")

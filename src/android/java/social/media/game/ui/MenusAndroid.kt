@@ -2,7 +2,6 @@ package social.media.game.ui
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -22,7 +21,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -45,7 +43,7 @@ internal fun MenuPanel(title: String, onDismiss: () -> Unit, content: @Composabl
             modifier = Modifier
                 .width(560.dp)
                 .background(Color(0xFF1E1E1E), RoundedCornerShape(12.dp))
-                .pointerInput(Unit) { detectTapGestures() }
+                .clickable(interactionSource = null, indication = null) {}
                 .verticalScroll(rememberScrollState())
                 .padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -80,7 +78,8 @@ fun PauseMenu(onResume: () -> Unit, onDismiss: () -> Unit, onQuit: () -> Unit) {
 
 /**
  * Menú del comerciante - Android
- * Cada compra pasa por buyFromMerchant; su resultado queda en lastCombatResult.
+ * Cada compra pasa por buyFromMerchant; su resultado queda en lastCombatResult, que el aviso de
+ * combate muestra.
  */
 @Composable
 fun MerchantMenu(gameEngine: GameEngine, onClose: () -> Unit, onUpdateTrigger: () -> Unit) {
@@ -106,9 +105,6 @@ fun MerchantMenu(gameEngine: GameEngine, onClose: () -> Unit, onUpdateTrigger: (
                     Text("COMPRAR")
                 }
             }
-        }
-        gameEngine.lastCombatResult?.takeIf { it.attackerId == "merchant" }?.let {
-            Text(it.message, color = Color.White, fontSize = 16.sp)
         }
         OutlinedButton(
             onClick = onClose,
