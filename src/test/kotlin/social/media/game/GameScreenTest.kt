@@ -97,9 +97,8 @@ class GameScreenTest {
     @Test
     fun steppingOnTheMerchantOpensItsMenuAndARuneCanBeBought() = runComposeUiTest {
         val engine = merchantFloorEngine()
-        val start = engine.player!!.position
-        engine.dungeonMap.setTile(start.x + 1, start.y, TileType.CHEST)
-        engine.stepOnto(start.move(Direction.RIGHT))
+        engine.killAllEnemies()
+        engine.openChestBesidePlayer()
         val stock = engine.currentMerchantInventory!!.items
         val runeIndex = stock.indexOfFirst { it is MerchantItem.RuneItem }
         val rune = (stock[runeIndex] as MerchantItem.RuneItem).rune

@@ -38,13 +38,19 @@ fun GameEngine.standNextTo(target: Position): Direction {
 
 fun GameEngine.stepOnto(target: Position) = processPlayerAction(PlayerAction.Move(standNextTo(target)))
 
+/** Puts a chest to the right of the player and opens it: 15 gold. */
+fun GameEngine.openChestBesidePlayer() {
+    val chest = player!!.position.move(Direction.RIGHT)
+    dungeonMap.setTile(chest.x, chest.y, TileType.CHEST)
+    stepOnto(chest)
+}
+
 /** Walks through the exit until a floor with a merchant is reached (floor 2 nearly always has one). */
 fun merchantFloorEngine(): GameEngine {
     repeat(200) {
         val engine = GameEngine().apply { startNewGame() }
         engine.killAllEnemies()
         engine.stepOnto(engine.tilesOf(TileType.STAIRS_DOWN).first())
-        engine.killAllEnemies()
         if (engine.currentMerchantInventory != null) return engine
     }
     error("no merchant floor")

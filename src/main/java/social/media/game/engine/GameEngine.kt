@@ -533,7 +533,13 @@ class GameEngine {
     }
     
     private fun checkGameOver() {
-        if (player == null || !player!!.isAlive) {
+        // Death is read from the stats, because a mimic's bite lowers only those.
+        if (player != null && !player!!.stats.isAlive && inventory.extraLives > 0) {
+            // Runa del Fénix: se gasta una vida extra y el jugador se levanta con toda la vida
+            inventory.extraLives--
+            player!!.stats.fullHeal()
+            player!!.isAlive = true
+        } else if (player == null || !player!!.stats.isAlive) {
             gameState = GameState.GAME_OVER
         }
     }

@@ -86,8 +86,8 @@ class DungeonGenerator(
             }
         }
 
-        // Only floors 5, 10 and 15 count as boss floors.
-        val isBossFloor = floorNumber == 5 || floorNumber == 10 || floorNumber == 15
+        // Only floors 6, 11 and 16 count as boss floors, as in GameEngine.
+        val isBossFloor = floorNumber == 6 || floorNumber == 11 || floorNumber == 16
 
         // 1. יצירת חדרים רנדומאליים
         generateRooms(isBossFloor)
