@@ -55,6 +55,17 @@ internal fun MenuPanel(title: String, onDismiss: () -> Unit, content: @Composabl
     }
 }
 
+/** Botón secundario de los menús: cerrar o salir */
+@Composable
+internal fun MenuOutlinedButton(text: String, onClick: () -> Unit) {
+    OutlinedButton(
+        onClick = onClick,
+        colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White)
+    ) {
+        Text(text, fontWeight = FontWeight.Bold)
+    }
+}
+
 /**
  * Menú de pausa - Android
  */
@@ -67,12 +78,7 @@ fun PauseMenu(onResume: () -> Unit, onDismiss: () -> Unit, onQuit: () -> Unit) {
         ) {
             Text("CONTINUAR", fontWeight = FontWeight.Bold)
         }
-        OutlinedButton(
-            onClick = onQuit,
-            colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White)
-        ) {
-            Text("SALIR AL MENÚ", fontWeight = FontWeight.Bold)
-        }
+        MenuOutlinedButton("SALIR AL MENÚ", onQuit)
     }
 }
 
@@ -106,11 +112,6 @@ fun MerchantMenu(gameEngine: GameEngine, onClose: () -> Unit, onUpdateTrigger: (
                 }
             }
         }
-        OutlinedButton(
-            onClick = onClose,
-            colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White)
-        ) {
-            Text("CERRAR", fontWeight = FontWeight.Bold)
-        }
+        MenuOutlinedButton("CERRAR", onClose)
     }
 }

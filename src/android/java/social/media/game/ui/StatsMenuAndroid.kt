@@ -11,8 +11,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -31,6 +29,7 @@ import opt25.composeapp.generated.resources.runeBlue_slab_mejora_vida_por_2
 import opt25.composeapp.generated.resources.runeBlue_slab_revivir_1_vez
 import opt25.composeapp.generated.resources.runeBlue_slab_mejora_daño_por_2
 import social.media.game.engine.GameEngine
+import social.media.game.model.GameConstants
 import social.media.game.model.Inventory
 import social.media.game.model.Rune
 
@@ -117,17 +116,12 @@ fun StatsMenu(gameEngine: GameEngine, onClose: () -> Unit) {
             player?.let { "HP: ${it.stats.hp}/${it.stats.maxHp}" },
             player?.let { "ATK: ${it.stats.atk}   DEF: ${it.stats.def}   SPD: ${it.stats.spd}" },
             "Oro: ${gameEngine.gold}",
-            "Piso: ${gameEngine.currentFloor}/16",
+            "Piso: ${gameEngine.currentFloor}/${GameConstants.TOTAL_FLOORS}",
             "Arma: ${gameEngine.inventory.weapon?.name ?: "Ninguna"}",
             "Vidas extra: ${gameEngine.inventory.extraLives}"
         ).forEach { Text(it, color = Color.White, fontSize = 18.sp) }
         Text("Runas (${gameEngine.inventory.runes.size}/${Inventory.MAX_RUNES})", color = Color(0xFFAAAAAA), fontSize = 18.sp)
         gameEngine.inventory.runes.forEach { RuneItemPlatform(it) }
-        OutlinedButton(
-            onClick = onClose,
-            colors = ButtonDefaults.outlinedButtonColors(contentColor = Color.White)
-        ) {
-            Text("CERRAR", fontWeight = FontWeight.Bold)
-        }
+        MenuOutlinedButton("CERRAR", onClose)
     }
 }

@@ -533,13 +533,15 @@ class GameEngine {
     }
     
     private fun checkGameOver() {
+        val playerEntity = player
         // Death is read from the stats, because a mimic's bite lowers only those.
-        if (player != null && !player!!.stats.isAlive && inventory.extraLives > 0) {
+        if (playerEntity != null && playerEntity.stats.isAlive) return
+        if (playerEntity != null && inventory.extraLives > 0) {
             // Runa del Fénix: se gasta una vida extra y el jugador se levanta con toda la vida
             inventory.extraLives--
-            player!!.stats.fullHeal()
-            player!!.isAlive = true
-        } else if (player == null || !player!!.stats.isAlive) {
+            playerEntity.stats.fullHeal()
+            playerEntity.isAlive = true
+        } else {
             gameState = GameState.GAME_OVER
         }
     }
