@@ -3,7 +3,6 @@ package social.media.game
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import org.junit.jupiter.api.Assertions.assertEquals
-import org.junit.jupiter.api.Assertions.assertNotNull
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -50,7 +49,7 @@ class DungeonGeneratorTest {
         }
         assertTrue(seeds.any { generated(it, 5).chestPositions.isNotEmpty() })
         assertTrue(seeds.all { generated(it, 1).merchantPosition == null })
-        assertNotNull(seeds.firstNotNullOfOrNull { generated(it, 2).merchantPosition })
+        assertTrue(seeds.all { generated(it, 2).merchantPosition != null })
     }
 
     @Test

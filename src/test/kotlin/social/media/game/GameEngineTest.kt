@@ -2,6 +2,7 @@ package social.media.game
 
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
+import org.junit.jupiter.api.Assertions.assertNotEquals
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -14,6 +15,7 @@ import social.media.game.model.EntityType
 import social.media.game.model.MerchantItem
 import social.media.game.model.Rune
 import social.media.game.model.RuneType
+import social.media.game.model.Stats
 import social.media.game.model.TileType
 
 class GameEngineTest {
@@ -133,5 +135,16 @@ class GameEngineTest {
         player.stats.hp = 1
         engine.bumpRight()
         assertEquals(GameState.GAME_OVER, engine.gameState)
+    }
+
+    @Test
+    fun copiesAndComparisonsOfStatsReadTheCurrentValues() {
+        val stats = Stats.warrior()
+        stats.takeDamage(5)
+        stats.atk += 2
+        val copy = stats.copy()
+        assertEquals(listOf(7, 12, 8), listOf(copy.hp, copy.maxHp, copy.atk))
+        assertEquals(stats, copy)
+        assertNotEquals(Stats.warrior(), stats)
     }
 }

@@ -1,7 +1,11 @@
 package social.media.game
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.toPixelMap
 import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -9,6 +13,7 @@ import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.v2.runComposeUiTest
+import androidx.compose.ui.test.v2.runSkikoComposeUiTest
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -35,11 +40,11 @@ class GameScreenTest {
         assertEquals(CharacterClass.PALADIN, engine.currentCharacterClass)
         assertEquals(1, engine.currentFloor)
         // HUD: HP, ATK/DEF/SPD, floor n/16 and gold
-        listOf("14/14", "5", "6", "4", "PISO", "1", "/16", "0").forEach { onNodeWithText(it).assertExists() }
+        listOf("PALADÍN", "14/14", "5", "6", "4", "PISO", "1", "/16", "0").forEach { onNodeWithText(it).assertExists() }
     }
 
     @Test
-    fun touchControlsMoveAndBumpAttackWhileEnemiesChaseAndHitBack() = runComposeUiTest {
+    fun touchControlsMoveAndBumpAttackWhileEnemiesChaseAndHitBack() = runSkikoComposeUiTest(Size(400f, 768f)) {
         val engine = GameEngine().apply { startNewGame() }
         val start = engine.player!!.position
         val (target, chaser) = engine.getAliveEnemies()
@@ -49,6 +54,10 @@ class GameScreenTest {
         setGameScreen(engine)
 
         onNodeWithText("D").performClick()
+        // On a narrow screen the combat notice stands above the controls: ESC, below its text, looks as R does
+        val pixels = onRoot().captureToImage().toPixelMap()
+        val (esc, r) = listOf("ESC", "R").map { onNodeWithText(it).fetchSemanticsNode().boundsInRoot.center }
+        assertEquals(pixels[r.x.toInt(), r.y.toInt() - 15], pixels[esc.x.toInt(), esc.y.toInt() - 15])
         // Floor 1 enemies die to one warrior blow and give 3 gold; the chaser steps closer
         assertFalse(target.isAlive)
         assertEquals(3, engine.gold)
@@ -88,7 +97,9 @@ class GameScreenTest {
         setGameScreen(engine)
 
         onNodeWithText("TAB").performClick()
-        listOf("BÁRBARO", "HP: 15/15", "ATK: 8   DEF: 2   SPD: 6", "Oro: 0", "Piso: 1/16", "Arma: Espada Básica",
+        // The class name stands in the HUD and in the menu
+        onAllNodesWithText("BÁRBARO").assertCountEquals(2)
+        listOf("HP: 15/15", "ATK: 8   DEF: 2   SPD: 6", "Oro: 0", "Piso: 1/16", "Arma: Espada Básica",
             "Vidas extra: 0", "Runas (1/3)", "Runa de Fortuna").forEach { onNodeWithText(it).assertExists() }
         onNodeWithText("CERRAR").performClick()
         onNodeWithText("ESTADÍSTICAS").assertDoesNotExist()

@@ -45,7 +45,7 @@ fun GameEngine.openChestBesidePlayer() {
     stepOnto(chest)
 }
 
-/** Walks through the exit until a floor with a merchant is reached (floor 2 nearly always has one). */
+/** Walks through the exit until a floor with a merchant is reached (floor 2 always has one). */
 fun merchantFloorEngine(): GameEngine {
     repeat(200) {
         val engine = GameEngine().apply { startNewGame() }

@@ -326,7 +326,7 @@ private fun DrawScope.drawEnemyHealthBarAndroid(enemy: Entity, cameraOffsetX: In
 
     if (screenX < 0 || screenX >= 18 || screenY < 0 || screenY >= 12) return
 
-    val tileSize = 36f
+    val tileSize = 36.dp.toPx()
     val barWidth = 0.8f * tileSize
     val barHeight = 3f
     // The bar is 28.8 wide with 3.6 of inset on each side, and sits 5 above the tile's top edge.
@@ -368,7 +368,7 @@ private fun DrawScope.drawPlayerHealthBarAndroid(player: Entity, cameraOffsetX: 
     val screenX = player.position.x - cameraOffsetX
     val screenY = player.position.y - cameraOffsetY
 
-    val tileSize = 36f
+    val tileSize = 36.dp.toPx()
     val barWidth = 0.9f * tileSize
     val barHeight = 4f
     // The player bar is wider (32.4, with 1.8 of inset) and sits 7 above the tile, so it stands
@@ -419,7 +419,7 @@ private fun DrawScope.drawFogOfWarAndroid(
     // With no player, no fog is drawn and the whole map shows.
     val player = gameEngine.player ?: return
     val visibilityRadius = 5f
-    val tileSize = 36f
+    val tileSize = 36.dp.toPx()
 
     for (screenX in 0 until 18) {
         for (screenY in 0 until 12) {

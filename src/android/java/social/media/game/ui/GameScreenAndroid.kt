@@ -87,17 +87,17 @@ fun GameScreenPlatformWrapper(
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.BottomCenter
                 ) {
-                    // The 180dp bottom padding comes after background, so it falls inside the dark
-                    // rounded box and stretches it below the text rather than lifting the box.
+                    // The 180dp bottom padding comes before background, so it lifts the dark
+                    // rounded box above the touch controls.
                     Text(
                         text = result.message,
                         color = if (result.targetDefeated) Color(0xFFFF5252) else Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier
+                            .padding(bottom = 180.dp)
                             .background(Color.Black.copy(alpha = 0.7f), RoundedCornerShape(8.dp))
                             .padding(12.dp)
-                            .padding(bottom = 180.dp)
                     )
                 }
             }

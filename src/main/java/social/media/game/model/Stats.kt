@@ -1,9 +1,19 @@
 package social.media.game.model
 
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 import kotlinx.serialization.Serializable
+
+/** A Compose state that also hands each new value to writeBack. */
+private fun observed(initial: Int, writeBack: (Int) -> Unit) = object : ReadWriteProperty<Any?, Int> {
+    private val state = mutableStateOf(initial)
+    override fun getValue(thisRef: Any?, property: KProperty<*>) = state.value
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Int) {
+        state.value = value
+        writeBack(value)
+    }
+}
 
 /**
  * Stats de un personaje (jugador o enemigo).
@@ -20,15 +30,15 @@ data class Stats(
     private var _spd: Int
 ) {
     // Estado observable por Compose - cambios recomponen solo lo necesario
-    var hp by mutableStateOf(_hp)
+    var hp by observed(_hp) { _hp = it }
     /**
-     * Constructor values only seed these states. Later assignments never write back to the
-     * underscore fields, and equals, copy and toString read only those fields.
+     * Constructor values seed these states, and each assignment writes back to its underscore
+     * field, which equals, copy, toString and serialization read.
      */
-    var maxHp by mutableStateOf(_maxHp)
-    var atk by mutableStateOf(_atk)
-    var def by mutableStateOf(_def)
-    var spd by mutableStateOf(_spd)
+    var maxHp by observed(_maxHp) { _maxHp = it }
+    var atk by observed(_atk) { _atk = it }
+    var def by observed(_def) { _def = it }
+    var spd by observed(_spd) { _spd = it }
 
     /**
      * Zero hp counts as dead, and takeDamage floors at zero.

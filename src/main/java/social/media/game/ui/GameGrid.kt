@@ -296,7 +296,7 @@ private fun drawImprovedEnemyHealthBar(
     val screenY = enemy.position.y - cameraOffsetY
 
     if (screenX in 0..29 && screenY in 0..19) {
-        val tileSize = 48f
+        val tileSize = with(drawScope) { 48.dp.toPx() }
         val barWidth = tileSize * 0.8f
         val barHeight = 4f
         // Bar is 0.8 × 48 = 38.4 wide, centred with a 4.8 inset, and sits 6 above the tile top. On
@@ -339,7 +339,7 @@ private fun drawImprovedPlayerHealthBar(
 ) {
     val screenX = player.position.x - cameraOffsetX
     val screenY = player.position.y - cameraOffsetY
-    val tileSize = 48f
+    val tileSize = with(drawScope) { 48.dp.toPx() }
     // Player bar is wider and taller than enemy bars: 43.2 wide with a 2.4 inset, 8 above the
     // tile. The player is not culled, since the camera clamp keeps it on screen.
     val barWidth = tileSize * 0.9f
@@ -407,7 +407,7 @@ private fun drawFogOfWar(
 ) {
     val player = gameEngine.player ?: return
     val visibilityRadius = 5f
-    val tileSize = 48f
+    val tileSize = with(drawScope) { 48.dp.toPx() }
 
     for (screenX in 0 until 30) {
         for (screenY in 0 until 20) {

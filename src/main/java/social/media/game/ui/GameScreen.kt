@@ -235,7 +235,7 @@ fun GameHUD(gameEngine: GameEngine) {
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = "GUERRERO",
+                    text = gameEngine.currentCharacterClass.displayName(),
                     color = Color.White,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.ExtraBold,

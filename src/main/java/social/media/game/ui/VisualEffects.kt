@@ -32,19 +32,20 @@ object VisualEffects {
         hasLeft: Boolean,
         hasRight: Boolean
     ): TileStyle {
-        // Branches are tried in order, so a missing top or bottom outranks a missing side. With no
-        // neighbours at all, the result is WALL_CORNER_TL.
+        // Branches are tried in order, so a corner (neighbours on two adjacent sides only) outranks
+        // an edge, and a missing top or bottom outranks a missing side. With no neighbours at all,
+        // the result is WALL_FULL.
         return when {
             hasTop && hasBottom && hasLeft && hasRight -> 
                 TileStyle.WALL_FULL
+            !hasTop && !hasLeft && hasBottom && hasRight -> TileStyle.WALL_CORNER_TL
+            !hasTop && !hasRight && hasBottom && hasLeft -> TileStyle.WALL_CORNER_TR
+            !hasBottom && !hasLeft && hasTop && hasRight -> TileStyle.WALL_CORNER_BL
+            !hasBottom && !hasRight && hasTop && hasLeft -> TileStyle.WALL_CORNER_BR
             !hasTop && hasBottom -> TileStyle.WALL_TOP
             hasTop && !hasBottom -> TileStyle.WALL_BOTTOM
             !hasLeft && hasRight -> TileStyle.WALL_LEFT
             hasLeft && !hasRight -> TileStyle.WALL_RIGHT
-            !hasTop && !hasLeft -> TileStyle.WALL_CORNER_TL
-            !hasTop && !hasRight -> TileStyle.WALL_CORNER_TR
-            !hasBottom && !hasLeft -> TileStyle.WALL_CORNER_BL
-            !hasBottom && !hasRight -> TileStyle.WALL_CORNER_BR
             else -> TileStyle.WALL_FULL
         }
     }

@@ -499,7 +499,11 @@ class DungeonGenerator(
         if (!shouldSpawn) return
 
         // בחר חדר רנדומאלי (לא חדר ראשון ולא אחרון, ולא חדר עם chest/mimic)
-        val candidates = rooms.drop(1).dropLast(1)
+        val candidates = rooms.drop(1).dropLast(1).filter { room ->
+            grid[room.centerY][room.centerX] == TileType.FLOOR &&
+                (room.centerX to room.centerY) !in chestPositionList &&
+                (room.centerX to room.centerY) !in mimicPositionList
+        }
         if (candidates.isEmpty()) return
 
         val room = candidates[random.nextInt(candidates.size)]
