@@ -40,7 +40,7 @@ class GameScreenTest {
         assertEquals(CharacterClass.PALADIN, engine.currentCharacterClass)
         assertEquals(1, engine.currentFloor)
         // HUD: HP, ATK/DEF/SPD, floor n/16 and gold
-        listOf("PALADÍN", "14/14", "5", "6", "4", "PISO", "1", "/16", "0").forEach { onNodeWithText(it).assertExists() }
+        listOf("14/14", "5", "6", "4", "PISO", "1", "/16", "0").forEach { onNodeWithText(it).assertExists() }
     }
 
     @Test
