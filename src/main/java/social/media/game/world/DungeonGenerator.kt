@@ -500,22 +500,18 @@ class DungeonGenerator(
 
         // בחר חדר רנדומאלי (לא חדר ראשון ולא אחרון, ולא חדר עם chest/mimic)
         val candidates = rooms.drop(1).dropLast(1).filter { room ->
-            grid[room.centerY][room.centerX] == TileType.FLOOR &&
-                (room.centerX to room.centerY) !in chestPositionList &&
-                (room.centerX to room.centerY) !in mimicPositionList
+            val mx = room.centerX
+            val my = room.centerY
+
+            // ודא שהמקום פנוי (לא chest/mimic)
+            grid[my][mx] == TileType.FLOOR &&
+                (mx to my) !in chestPositionList &&
+                (mx to my) !in mimicPositionList
         }
         if (candidates.isEmpty()) return
 
         val room = candidates[random.nextInt(candidates.size)]
-        val mx = room.centerX
-        val my = room.centerY
-
-        // ודא שהמקום פנוי (לא chest/mimic)
-        if (grid[my][mx] == TileType.FLOOR &&
-            (mx to my) !in chestPositionList &&
-            (mx to my) !in mimicPositionList) {
-            merchantPosition = mx to my
-        }
+        merchantPosition = room.centerX to room.centerY
     }
 
     /**
