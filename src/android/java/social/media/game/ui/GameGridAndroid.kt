@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.min
 import kotlinx.coroutines.delay
 import opt25.composeapp.generated.resources.Res
-import opt25.composeapp.generated.resources.FloorSand_clean as floorSand_clean
+import opt25.composeapp.generated.resources.FloorSand_clean
 import opt25.composeapp.generated.resources.wall_left
 import opt25.composeapp.generated.resources.wall_right
 import opt25.composeapp.generated.resources.tile_wall_front_and_continue
@@ -154,7 +154,7 @@ private fun DrawTileSpritesAndroid(
             // Seleccionar el recurso según el tipo de tile
             val tileResource = when (tile?.type) {
                 // Suelos
-                TileType.FLOOR -> Res.drawable.floorSand_clean
+                TileType.FLOOR -> Res.drawable.FloorSand_clean
 
                 // Paredes con lógica adaptiva
                 TileType.WALL -> {
@@ -184,10 +184,10 @@ private fun DrawTileSpritesAndroid(
                 TileType.MIMIC -> Res.drawable.tile_opening_frame1_chestMimic
 
                 // Otros tipos especiales
-                TileType.MERCHANT -> Res.drawable.floorSand_clean
+                TileType.MERCHANT -> Res.drawable.FloorSand_clean
 
                 // Por defecto
-                else -> Res.drawable.floorSand_clean
+                else -> Res.drawable.FloorSand_clean
             }
 
             // Renderizar el sprite del tile

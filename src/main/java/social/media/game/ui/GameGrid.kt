@@ -37,7 +37,7 @@ import kotlin.math.sqrt
 import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.painterResource
 import opt25.composeapp.generated.resources.Res
-import opt25.composeapp.generated.resources.FloorSand_clean as floorSand_clean
+import opt25.composeapp.generated.resources.FloorSand_clean
 import opt25.composeapp.generated.resources.wall_left
 import opt25.composeapp.generated.resources.wall_right
 import opt25.composeapp.generated.resources.tile_wall_front_and_continue
@@ -166,7 +166,7 @@ private fun DrawTileSprites(gameEngine: GameEngine, cameraOffsetX: Int, cameraOf
             val screenY = (y - cameraOffsetY) * 48
 
             val tileResource = when (tile?.type) {
-                TileType.FLOOR -> Res.drawable.floorSand_clean
+                TileType.FLOOR -> Res.drawable.FloorSand_clean
                 TileType.WALL -> {
                     // Wall sprites depend only on horizontal neighbours. A null neighbour, such as
                     // one past the map edge, counts as no wall.
@@ -186,8 +186,8 @@ private fun DrawTileSprites(gameEngine: GameEngine, cameraOffsetX: Int, cameraOf
                 TileType.MIMIC -> Res.drawable.tile_opening_frame1_chestMimic
                 // The merchant cell gets a floor here and the merchant sprite is layered on top
                 // below, so it never shows over the dark background.
-                TileType.MERCHANT -> Res.drawable.floorSand_clean
-                else -> Res.drawable.floorSand_clean
+                TileType.MERCHANT -> Res.drawable.FloorSand_clean
+                else -> Res.drawable.FloorSand_clean
             }
 
             Image(
