@@ -49,6 +49,14 @@ import org.jetbrains.compose.resources.painterResource
 import social.media.game.engine.GameEngine
 import social.media.game.model.Entity
 import social.media.game.model.EntityType
+import social.media.game.model.GameConstants.GRID_HEIGHT
+import social.media.game.model.GameConstants.GRID_WIDTH
+import social.media.game.model.GameConstantsAndroid.TILE_SIZE
+import social.media.game.model.GameConstantsAndroid.VIEWPORT_HEIGHT
+import social.media.game.model.GameConstantsAndroid.VIEWPORT_TILES_HEIGHT
+import social.media.game.model.GameConstantsAndroid.VIEWPORT_TILES_WIDTH
+import social.media.game.model.GameConstantsAndroid.VIEWPORT_WIDTH
+import social.media.game.model.GameConstantsAndroid.VISION_RADIUS
 import social.media.game.model.TileType
 
 /**
@@ -83,21 +91,21 @@ fun GameGridAndroid(
     // x=58 gives 49 and clamps to 42. Math.max keeps the upper bound at least 0.
     val cameraOffsetX = if (player != null) {
         val idealX = player.position.x - 9
-        idealX.coerceIn(0, Math.max(0, 60 - 18))
+        idealX.coerceIn(0, maxOf(0, GRID_WIDTH - VIEWPORT_TILES_WIDTH))
     } else 0
 
     // Same for rows, centring on row 6 and clamping to 0..33. For example, y=40 gives 34 and
     // clamps to 33.
     val cameraOffsetY = if (player != null) {
         val idealY = player.position.y - 6
-        idealY.coerceIn(0, Math.max(0, 45 - 12))
+        idealY.coerceIn(0, maxOf(0, GRID_HEIGHT - VIEWPORT_TILES_HEIGHT))
     } else 0
 
     // The box is 648x432 dp, exactly 18x12 tiles of 36 dp.
     Box(
         modifier = modifier
-            .width((36 * 18).dp)
-            .height((36 * 12).dp)
+            .width(VIEWPORT_WIDTH.dp)
+            .height(VIEWPORT_HEIGHT.dp)
             .background(Color(0xFF0A0A0A)),
         contentAlignment = Alignment.TopStart
     ) {
@@ -139,17 +147,17 @@ private fun DrawTileSpritesAndroid(
     val startX = cameraOffsetX
     // min keeps the range inside the 60-column map. With a clamped offset, endX is always
     // offset+18.
-    val endX = min(cameraOffsetX + 18, 60)
+    val endX = min(cameraOffsetX + VIEWPORT_TILES_WIDTH, GRID_WIDTH)
     val startY = cameraOffsetY
-    val endY = min(cameraOffsetY + 12, 45)
+    val endY = min(cameraOffsetY + VIEWPORT_TILES_HEIGHT, GRID_HEIGHT)
 
     for (x in startX until endX) {
         for (y in startY until endY) {
             val tile = gameEngine.dungeonMap.getTile(x, y)
 
             // Calcular posición en pantalla (empieza desde 0,0)
-            val screenX = (x - cameraOffsetX) * 36
-            val screenY = (y - cameraOffsetY) * 36
+            val screenX = (x - cameraOffsetX) * TILE_SIZE
+            val screenY = (y - cameraOffsetY) * TILE_SIZE
 
             // Seleccionar el recurso según el tipo de tile
             val tileResource = when (tile?.type) {
@@ -197,7 +205,7 @@ private fun DrawTileSpritesAndroid(
                 contentDescription = null,
                 modifier = Modifier
                     .offset(x = screenX.dp, y = screenY.dp)
-                    .size(36.dp),
+                    .size(TILE_SIZE.dp),
                 contentScale = ContentScale.Fit
             )
 
@@ -211,7 +219,7 @@ private fun DrawTileSpritesAndroid(
                     contentDescription = "Comerciante",
                     modifier = Modifier
                         .offset(x = screenX.dp, y = screenY.dp)
-                        .size(36.dp),
+                        .size(TILE_SIZE.dp),
                     contentScale = ContentScale.Fit
                 )
             }
@@ -226,8 +234,8 @@ private fun DrawTileSpritesAndroid(
                     painter = leftDoorPainter,
                     contentDescription = null,
                     modifier = Modifier
-                        .offset(x = (screenX - 36).dp, y = screenY.dp)
-                        .size(36.dp),
+                        .offset(x = (screenX - TILE_SIZE).dp, y = screenY.dp)
+                        .size(TILE_SIZE.dp),
                     contentScale = ContentScale.Fit
                 )
             }
@@ -250,7 +258,7 @@ private fun DrawEnemiesAndroid(
         val screenY = enemy.position.y - cameraOffsetY
 
         // Enemies outside the 18x12 view are skipped. The same bounds apply to their health bars.
-        if (screenX in 0 until 18 && screenY in 0 until 12) {
+        if (screenX in 0 until VIEWPORT_TILES_WIDTH && screenY in 0 until VIEWPORT_TILES_HEIGHT) {
 
             // Seleccionar el recurso del enemigo según su tipo
             val enemyResource = when (enemy.type) {
@@ -279,8 +287,8 @@ private fun DrawEnemiesAndroid(
                 painter = enemyPainter,
                 contentDescription = "Enemy",
                 modifier = Modifier
-                    .offset(x = (screenX * 36).dp, y = (screenY * 36).dp)
-                    .size(36.dp),
+                    .offset(x = (screenX * TILE_SIZE).dp, y = (screenY * TILE_SIZE).dp)
+                    .size(TILE_SIZE.dp),
                 contentScale = ContentScale.Fit,
                 alpha = bossGlowAlpha
             )
@@ -310,8 +318,8 @@ private fun DrawPlayerAndroid(
             painter = playerPainter,
             contentDescription = "Player",
             modifier = Modifier
-                .offset(x = (screenX * 36).dp, y = (screenY * 36).dp)
-                .size(36.dp),
+                .offset(x = (screenX * TILE_SIZE).dp, y = (screenY * TILE_SIZE).dp)
+                .size(TILE_SIZE.dp),
             contentScale = ContentScale.Fit
         )
     }
@@ -324,9 +332,9 @@ private fun DrawScope.drawEnemyHealthBarAndroid(enemy: Entity, cameraOffsetX: In
     val screenX = enemy.position.x - cameraOffsetX
     val screenY = enemy.position.y - cameraOffsetY
 
-    if (screenX < 0 || screenX >= 18 || screenY < 0 || screenY >= 12) return
+    if (screenX < 0 || screenX >= VIEWPORT_TILES_WIDTH || screenY < 0 || screenY >= VIEWPORT_TILES_HEIGHT) return
 
-    val tileSize = 36.dp.toPx()
+    val tileSize = TILE_SIZE.dp.toPx()
     val barWidth = 0.8f * tileSize
     val barHeight = 3f
     // The bar is 28.8 wide with 3.6 of inset on each side, and sits 5 above the tile's top edge.
@@ -368,7 +376,7 @@ private fun DrawScope.drawPlayerHealthBarAndroid(player: Entity, cameraOffsetX: 
     val screenX = player.position.x - cameraOffsetX
     val screenY = player.position.y - cameraOffsetY
 
-    val tileSize = 36.dp.toPx()
+    val tileSize = TILE_SIZE.dp.toPx()
     val barWidth = 0.9f * tileSize
     val barHeight = 4f
     // The player bar is wider (32.4, with 1.8 of inset) and sits 7 above the tile, so it stands
@@ -418,19 +426,19 @@ private fun DrawScope.drawFogOfWarAndroid(
 ) {
     // With no player, no fog is drawn and the whole map shows.
     val player = gameEngine.player ?: return
-    val visibilityRadius = 5f
-    val tileSize = 36.dp.toPx()
+    val visibilityRadius = VISION_RADIUS
+    val tileSize = TILE_SIZE.dp.toPx()
 
-    for (screenX in 0 until 18) {
-        for (screenY in 0 until 12) {
+    for (screenX in 0 until VIEWPORT_TILES_WIDTH) {
+        for (screenY in 0 until VIEWPORT_TILES_HEIGHT) {
             val worldX = screenX + cameraOffsetX
             val worldY = screenY + cameraOffsetY
 
             // Verificar si la tile está fuera del mapa válido o no existe
             val isOutsideMap = worldX < 0 ||
-                    worldX >= 60 ||
+                    worldX >= GRID_WIDTH ||
                     worldY < 0 ||
-                    worldY >= 45
+                    worldY >= GRID_HEIGHT
 
             // With the camera clamped as in GameGridAndroid, isOutsideMap stays false. Black is
             // still drawn for any cell whose tile is null.

@@ -9,6 +9,7 @@ import social.media.game.model.Direction
 import social.media.game.model.DungeonMap
 import social.media.game.model.Entity
 import social.media.game.model.EntityType
+import social.media.game.model.GameConstants
 import social.media.game.model.Inventory
 import social.media.game.model.MerchantInventory
 import social.media.game.model.MerchantItem
@@ -220,9 +221,9 @@ class GameEngine {
     
     private fun createBossForFloor(pos: Position, floor: Int): Entity {
         return when (floor) {
-            6 -> Entity.createTroll(pos)
-            11 -> Entity.createDarkMage(pos)
-            16 -> Entity.createDarkKnight(pos)
+            GameConstants.BOSS_FLOOR_1 -> Entity.createTroll(pos)
+            GameConstants.BOSS_FLOOR_2 -> Entity.createDarkMage(pos)
+            GameConstants.BOSS_FLOOR_3 -> Entity.createDarkKnight(pos)
             else -> Entity.createSlime(pos) // Fallback, no debería llegar aquí
         }
     }
@@ -230,7 +231,8 @@ class GameEngine {
     private fun isBossFloor(floor: Int): Boolean {
         // Boss floors are 6, 11 and 16; only these spawn a single boss in the last room, and no
         // normal enemies appear on them.
-        return floor == 6 || floor == 11 || floor == 16
+        return floor == GameConstants.BOSS_FLOOR_1 || floor == GameConstants.BOSS_FLOOR_2 ||
+            floor == GameConstants.BOSS_FLOOR_3
     }
     
     fun processPlayerAction(action: PlayerAction): Boolean {
@@ -519,7 +521,7 @@ class GameEngine {
         currentFloor++
         
         // Verificar si el juego terminó
-        if (currentFloor > 16) {
+        if (currentFloor > GameConstants.TOTAL_FLOORS) {
             gameState = GameState.VICTORY
             return
         }

@@ -1,6 +1,7 @@
 package social.media.game.model
 
 import social.media.game.world.DungeonGenerator
+import social.media.game.world.TileType as GridTile
 
 // ============================================================================
 // MAPA
@@ -105,9 +106,9 @@ class DungeonMap(
                 for (x in 0 until width) {
                     // Any code other than 2 or 6 becomes FLOOR, including unrecognized ones.
                     val tileType = when (grid[y][x]) {
-                        1 -> TileType.FLOOR
-                        2 -> TileType.WALL
-                        6 -> TileType.STAIRS_DOWN
+                        GridTile.FLOOR -> TileType.FLOOR
+                        GridTile.WALL -> TileType.WALL
+                        GridTile.EXIT_DOOR -> TileType.STAIRS_DOWN
                         else -> TileType.FLOOR
                     }
                     map.setTile(x, y, tileType)

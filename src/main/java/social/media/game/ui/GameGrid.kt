@@ -60,6 +60,11 @@ import social.media.game.engine.PlayerAction
 import social.media.game.model.Direction
 import social.media.game.model.Entity
 import social.media.game.model.EntityType
+import social.media.game.model.GameConstants.GRID_HEIGHT
+import social.media.game.model.GameConstants.GRID_WIDTH
+import social.media.game.model.GameConstants.TILE_SIZE
+import social.media.game.model.GameConstants.VIEWPORT_TILES_HEIGHT
+import social.media.game.model.GameConstants.VIEWPORT_TILES_WIDTH
 import social.media.game.model.TileType
 
 @Composable
@@ -71,7 +76,7 @@ fun GameGrid(
 ) {
     val focusRequester = remember { FocusRequester() }
     var animationTime by remember { mutableStateOf(0L) }
-    val tileSize = 48.dp
+    val tileSize = TILE_SIZE.dp
 
     LaunchedEffect(Unit) {
         if (enableKeyHandling) {
@@ -100,8 +105,8 @@ fun GameGrid(
     } ?: 0
 
     val gridModifier = modifier
-        .width(30 * tileSize)
-        .height(20 * tileSize)
+        .width(VIEWPORT_TILES_WIDTH * tileSize)
+        .height(VIEWPORT_TILES_HEIGHT * tileSize)
         .background(Color(0xFF0A0A0A))
 
     val keyModifier = if (enableKeyHandling) {
@@ -155,15 +160,15 @@ private fun DrawTileSprites(gameEngine: GameEngine, cameraOffsetX: Int, cameraOf
     val startX = cameraOffsetX
     // The camera clamp already keeps offset + 30 ≤ 60 and offset + 20 ≤ 45; the minOf bounds keep
     // the loop inside the map even if that clamp changes.
-    val endX = minOf(cameraOffsetX + 30, 60)
+    val endX = minOf(cameraOffsetX + VIEWPORT_TILES_WIDTH, GRID_WIDTH)
     val startY = cameraOffsetY
-    val endY = minOf(cameraOffsetY + 20, 45)
+    val endY = minOf(cameraOffsetY + VIEWPORT_TILES_HEIGHT, GRID_HEIGHT)
 
     for (x in startX until endX) {
         for (y in startY until endY) {
             val tile = gameEngine.dungeonMap.getTile(x, y)
-            val screenX = (x - cameraOffsetX) * 48
-            val screenY = (y - cameraOffsetY) * 48
+            val screenX = (x - cameraOffsetX) * TILE_SIZE
+            val screenY = (y - cameraOffsetY) * TILE_SIZE
 
             val tileResource = when (tile?.type) {
                 TileType.FLOOR -> Res.drawable.FloorSand_clean
@@ -194,7 +199,7 @@ private fun DrawTileSprites(gameEngine: GameEngine, cameraOffsetX: Int, cameraOf
                 painter = painterResource(tileResource),
                 contentDescription = null,
                 modifier = Modifier
-                    .size(48.dp)
+                    .size(TILE_SIZE.dp)
                     .offset(x = screenX.dp, y = screenY.dp),
                 contentScale = ContentScale.Fit
             )
@@ -204,7 +209,7 @@ private fun DrawTileSprites(gameEngine: GameEngine, cameraOffsetX: Int, cameraOf
                     painter = painterResource(Res.drawable.tile_merchant),
                     contentDescription = "Comerciante",
                     modifier = Modifier
-                        .size(48.dp)
+                        .size(TILE_SIZE.dp)
                         .offset(x = screenX.dp, y = screenY.dp),
                     contentScale = ContentScale.Fit
                 )
@@ -220,8 +225,8 @@ private fun DrawTileSprites(gameEngine: GameEngine, cameraOffsetX: Int, cameraOf
                     painter = painterResource(Res.drawable.tile_close_left_door),
                     contentDescription = null,
                     modifier = Modifier
-                        .size(48.dp)
-                        .offset(x = (screenX - 48).dp, y = screenY.dp),
+                        .size(TILE_SIZE.dp)
+                        .offset(x = (screenX - TILE_SIZE).dp, y = screenY.dp),
                     contentScale = ContentScale.Fit
                 )
             }
@@ -236,7 +241,7 @@ private fun DrawEnemies(gameEngine: GameEngine, animationTime: Long, cameraOffse
         val screenY = enemy.position.y - cameraOffsetY
 
         // Culls enemies outside the 30×20 viewport so no sprite is offset beyond the grid.
-        if (screenX in 0..29 && screenY in 0..19) {
+        if (screenX in 0 until VIEWPORT_TILES_WIDTH && screenY in 0 until VIEWPORT_TILES_HEIGHT) {
             val enemyResource = when (enemy.type) {
                 EntityType.ENEMY_SLIME -> Res.drawable.tile_slime
                 EntityType.ENEMY_BAT -> Res.drawable.tile_enemie_bat
@@ -260,8 +265,8 @@ private fun DrawEnemies(gameEngine: GameEngine, animationTime: Long, cameraOffse
                 painter = painterResource(enemyResource),
                 contentDescription = "Enemy",
                 modifier = Modifier
-                    .size(48.dp)
-                    .offset(x = (screenX * 48).dp, y = (screenY * 48).dp),
+                    .size(TILE_SIZE.dp)
+                    .offset(x = (screenX * TILE_SIZE).dp, y = (screenY * TILE_SIZE).dp),
                 contentScale = ContentScale.Fit,
                 alpha = alpha
             )
@@ -279,8 +284,8 @@ private fun DrawPlayer(gameEngine: GameEngine, cameraOffsetX: Int, cameraOffsetY
             painter = painterResource(Res.drawable.tile_warrior),
             contentDescription = "Player",
             modifier = Modifier
-                .size(48.dp)
-                .offset(x = (screenX * 48).dp, y = (screenY * 48).dp),
+                .size(TILE_SIZE.dp)
+                .offset(x = (screenX * TILE_SIZE).dp, y = (screenY * TILE_SIZE).dp),
             contentScale = ContentScale.Fit
         )
     }
@@ -295,8 +300,8 @@ private fun drawImprovedEnemyHealthBar(
     val screenX = enemy.position.x - cameraOffsetX
     val screenY = enemy.position.y - cameraOffsetY
 
-    if (screenX in 0..29 && screenY in 0..19) {
-        val tileSize = with(drawScope) { 48.dp.toPx() }
+    if (screenX in 0 until VIEWPORT_TILES_WIDTH && screenY in 0 until VIEWPORT_TILES_HEIGHT) {
+        val tileSize = with(drawScope) { TILE_SIZE.dp.toPx() }
         val barWidth = tileSize * 0.8f
         val barHeight = 4f
         // Bar is 0.8 × 48 = 38.4 wide, centred with a 4.8 inset, and sits 6 above the tile top. On
@@ -339,7 +344,7 @@ private fun drawImprovedPlayerHealthBar(
 ) {
     val screenX = player.position.x - cameraOffsetX
     val screenY = player.position.y - cameraOffsetY
-    val tileSize = with(drawScope) { 48.dp.toPx() }
+    val tileSize = with(drawScope) { TILE_SIZE.dp.toPx() }
     // Player bar is wider and taller than enemy bars: 43.2 wide with a 2.4 inset, 8 above the
     // tile. The player is not culled, since the camera clamp keeps it on screen.
     val barWidth = tileSize * 0.9f
@@ -407,17 +412,17 @@ private fun drawFogOfWar(
 ) {
     val player = gameEngine.player ?: return
     val visibilityRadius = 5f
-    val tileSize = with(drawScope) { 48.dp.toPx() }
+    val tileSize = with(drawScope) { TILE_SIZE.dp.toPx() }
 
-    for (screenX in 0 until 30) {
-        for (screenY in 0 until 20) {
+    for (screenX in 0 until VIEWPORT_TILES_WIDTH) {
+        for (screenY in 0 until VIEWPORT_TILES_HEIGHT) {
             val worldX = screenX + cameraOffsetX
             val worldY = screenY + cameraOffsetY
 
             // Cells outside the 60×45 map or with no tile are painted solid black regardless of
             // distance.
-            val isOutOfBounds = worldX !in 0 until 60 ||
-                    worldY !in 0 until 45
+            val isOutOfBounds = worldX !in 0 until GRID_WIDTH ||
+                    worldY !in 0 until GRID_HEIGHT
             val tile = if (!isOutOfBounds) gameEngine.dungeonMap.getTile(worldX, worldY) else null
             val isNotPartOfDungeon = isOutOfBounds || tile == null
 

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.sp
 import social.media.game.engine.GameEngine
 import social.media.game.engine.GameState
 import social.media.game.model.CharacterClass
+import social.media.game.model.GameConstants
 
 /**
  * GameScreen principal - muestra el estado del juego
@@ -204,7 +205,7 @@ fun GameHUD(gameEngine: GameEngine) {
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(100.dp)
+            .height(GameConstants.HUD_HEIGHT.dp)
             .background(Color.Black.copy(alpha = 0.85f))
             .padding(horizontal = 40.dp, vertical = 16.dp),
         contentAlignment = Alignment.TopStart

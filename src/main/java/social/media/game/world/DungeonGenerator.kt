@@ -3,14 +3,15 @@ package social.media.game.world
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.random.Random
+import social.media.game.model.GameConstants
 
 /**
  * מחולל מבנה הדונג'ן הראשי.
  * מייצר מבוך רשת הבנוי מחדרים מלבניים המחוברים ע"י מסדרונות.
  */
 class DungeonGenerator(
-    val width: Int = 60,
-    val height: Int = 45,
+    val width: Int = GameConstants.GRID_WIDTH,
+    val height: Int = GameConstants.GRID_HEIGHT,
     seed: Long = Random.nextLong()
 ) {
     /**
@@ -87,7 +88,8 @@ class DungeonGenerator(
         }
 
         // Only floors 6, 11 and 16 count as boss floors, as in GameEngine.
-        val isBossFloor = floorNumber == 6 || floorNumber == 11 || floorNumber == 16
+        val isBossFloor = floorNumber == GameConstants.BOSS_FLOOR_1 ||
+            floorNumber == GameConstants.BOSS_FLOOR_2 || floorNumber == GameConstants.BOSS_FLOOR_3
 
         // 1. יצירת חדרים רנדומאליים
         generateRooms(isBossFloor)
