@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
+import kotlin.math.sqrt
 import kotlinx.coroutines.delay
 import opt25.composeapp.generated.resources.Res
 import opt25.composeapp.generated.resources.FloorSand_clean
@@ -168,11 +169,8 @@ private fun DrawTileSpritesAndroid(
                 TileType.WALL -> {
                     // Only horizontal neighbours pick the wall sprite. A neighbour whose tile is
                     // null counts as not a wall.
-                    val leftTile = gameEngine.dungeonMap.getTile(x - 1, y)
-                    val rightTile = gameEngine.dungeonMap.getTile(x + 1, y)
-
-                    val hasLeftWall = leftTile?.type == TileType.WALL
-                    val hasRightWall = rightTile?.type == TileType.WALL
+                    val hasLeftWall = gameEngine.dungeonMap.getTile(x - 1, y)?.type == TileType.WALL
+                    val hasRightWall = gameEngine.dungeonMap.getTile(x + 1, y)?.type == TileType.WALL
 
                     when {
                         // A wall only on the right marks the left end of a run. A wall on both
@@ -199,9 +197,8 @@ private fun DrawTileSpritesAndroid(
             }
 
             // Renderizar el sprite del tile
-            val painter = painterResource(tileResource)
             Image(
-                painter = painter,
+                painter = painterResource(tileResource),
                 contentDescription = null,
                 modifier = Modifier
                     .offset(x = screenX.dp, y = screenY.dp)
@@ -213,9 +210,8 @@ private fun DrawTileSpritesAndroid(
             if (tile?.type == TileType.MERCHANT) {
                 // The merchant sprite goes over the sand floor chosen above, so the cell shows
                 // both.
-                val merchantPainter = painterResource(Res.drawable.tile_merchant)
                 Image(
-                    painter = merchantPainter,
+                    painter = painterResource(Res.drawable.tile_merchant),
                     contentDescription = "Comerciante",
                     modifier = Modifier
                         .offset(x = screenX.dp, y = screenY.dp)
@@ -229,9 +225,8 @@ private fun DrawTileSpritesAndroid(
                 // The left door half goes one cell left of the stairs. Column x-1 was already
                 // drawn in the outer loop, so this image covers that cell's tile. At screen column
                 // 0 its x offset is -36.
-                val leftDoorPainter = painterResource(Res.drawable.tile_close_left_door)
                 Image(
-                    painter = leftDoorPainter,
+                    painter = painterResource(Res.drawable.tile_close_left_door),
                     contentDescription = null,
                     modifier = Modifier
                         .offset(x = (screenX - TILE_SIZE).dp, y = screenY.dp)
@@ -282,9 +277,8 @@ private fun DrawEnemiesAndroid(
             } else 1f
 
             // Renderizar el sprite del enemigo
-            val enemyPainter = painterResource(enemyResource)
             Image(
-                painter = enemyPainter,
+                painter = painterResource(enemyResource),
                 contentDescription = "Enemy",
                 modifier = Modifier
                     .offset(x = (screenX * TILE_SIZE).dp, y = (screenY * TILE_SIZE).dp)
@@ -311,11 +305,8 @@ private fun DrawPlayerAndroid(
         val screenX = player.position.x - cameraOffsetX
         val screenY = player.position.y - cameraOffsetY
 
-        val playerResource = Res.drawable.tile_warrior
-
-        val playerPainter = painterResource(playerResource)
         Image(
-            painter = playerPainter,
+            painter = painterResource(Res.drawable.tile_warrior),
             contentDescription = "Player",
             modifier = Modifier
                 .offset(x = (screenX * TILE_SIZE).dp, y = (screenY * TILE_SIZE).dp)
@@ -461,7 +452,7 @@ private fun DrawScope.drawFogOfWarAndroid(
             val dx = worldX - player.position.x
             val dy = worldY - player.position.y
             // Euclidean distance in tiles from the cell to the player's cell.
-            val distance = kotlin.math.sqrt((dx * dx + dy * dy).toDouble()).toFloat()
+            val distance = sqrt((dx * dx + dy * dy).toDouble()).toFloat()
 
             // Cells within 5 tiles are clear. Between 5 and 7 tiles the darkness rises
             // quadratically up to 0.95, and beyond 7 it is fully opaque. For example, distance 6

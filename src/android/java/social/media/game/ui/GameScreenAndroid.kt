@@ -152,7 +152,7 @@ fun GameScreenPlatformWrapper(
                             gameEngine.closeMerchantMenu()
                             onUpdateTrigger()
                         },
-                        onUpdateTrigger = { onUpdateTrigger() }
+                        onUpdateTrigger = onUpdateTrigger
                     )
                 }
             }

@@ -56,12 +56,10 @@ fun RuneItemPlatform(rune: Rune) {
             contentAlignment = Alignment.Center
         ) {
             // Unknown sprite names never fail here; they resolve to the fallback icon below.
-            val runeResource = getRuneResourceAndroid(rune.sprite)
-            val painter = painterResource(runeResource)
             // A 48dp image inside the 60dp box leaves 6dp on each side; Fit keeps the sprite's
             // aspect ratio.
             Image(
-                painter = painter,
+                painter = painterResource(getRuneResourceAndroid(rune.sprite)),
                 contentDescription = rune.name,
                 modifier = Modifier.size(48.dp),
                 contentScale = ContentScale.Fit

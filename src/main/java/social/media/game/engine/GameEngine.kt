@@ -3,6 +3,7 @@ package social.media.game.engine
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import kotlin.math.abs
 import kotlin.random.Random
 import social.media.game.model.CharacterClass
 import social.media.game.model.Direction
@@ -153,9 +154,7 @@ class GameEngine {
         val generator = dungeonGenerator ?: return
         
         // Boss pisos: 6, 11, 16
-        val isBossFloor = isBossFloor(currentFloor)
-        
-        if (isBossFloor) {
+        if (isBossFloor(currentFloor)) {
             // Spawn boss en la última sala
             val lastRoom = generator.lastRoom
             // With no last room, a boss floor gets no enemies at all.
@@ -351,8 +350,8 @@ class GameEngine {
         // Ties favor horizontal movement: dx = 2, dy = -2 gives RIGHT. Null is returned only when
         // both positions are equal.
         return when {
-            kotlin.math.abs(dx) >= kotlin.math.abs(dy) && dx > 0 -> Direction.RIGHT
-            kotlin.math.abs(dx) >= kotlin.math.abs(dy) && dx < 0 -> Direction.LEFT
+            abs(dx) >= abs(dy) && dx > 0 -> Direction.RIGHT
+            abs(dx) >= abs(dy) && dx < 0 -> Direction.LEFT
             dy > 0 -> Direction.DOWN
             dy < 0 -> Direction.UP
             else -> null
@@ -425,10 +424,10 @@ class GameEngine {
     }
     
     fun buyFromMerchant(itemIndex: Int): Boolean {
-        val inventory = currentMerchantInventory ?: return false
-        if (itemIndex < 0 || itemIndex >= inventory.items.size) return false
+        val merchantInventory = currentMerchantInventory ?: return false
+        if (itemIndex < 0 || itemIndex >= merchantInventory.items.size) return false
         
-        val item = inventory.items[itemIndex]
+        val item = merchantInventory.items[itemIndex]
         
         if (gold < item.price) return false
         
@@ -445,9 +444,7 @@ class GameEngine {
                 )
             }
             is MerchantItem.RuneItem -> {
-                // this.inventory is the player's rune inventory; the local inventory in this
-                // method shadows it and refers to the merchant's stock.
-                val added = this.inventory.addRune(item.rune)
+                val added = inventory.addRune(item.rune)
                 if (added) {
                     // Aplicar efecto inmediato de la runa
                     applyRuneEffect(item.rune)
@@ -477,7 +474,7 @@ class GameEngine {
         gold -= item.price
         
         // Remover item del inventario del comerciante
-        val newItems = inventory.items.toMutableList()
+        val newItems = merchantInventory.items.toMutableList()
         newItems.removeAt(itemIndex)
         // A new MerchantInventory is assigned so the state holder sees a changed value; items
         // after itemIndex shift down by one.

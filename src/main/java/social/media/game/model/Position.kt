@@ -1,5 +1,7 @@
 package social.media.game.model
 
+import kotlin.math.abs
+
 /**
  * Posición de una casilla en el mapa (x columna, y fila)
  *
@@ -17,5 +19,5 @@ data class Position(val x: Int, val y: Int) {
     fun isValid(): Boolean = x in 0 until GameConstants.GRID_WIDTH && y in 0 until GameConstants.GRID_HEIGHT
 
     /** True si la otra posición es una de las cuatro vecinas */
-    fun isAdjacent(other: Position): Boolean = kotlin.math.abs(x - other.x) + kotlin.math.abs(y - other.y) == 1
+    fun isAdjacent(other: Position): Boolean = abs(x - other.x) + abs(y - other.y) == 1
 }

@@ -1,5 +1,7 @@
 package social.media.game.model
 
+import kotlin.random.Random
+
 /**
  * Representa una runa que el jugador puede obtener.
  *
@@ -103,18 +105,18 @@ data class Rune(
          */
         fun randomByRarity(): Rune {
             // nextInt(100) yields 0..99, so each threshold below reads directly as a percentage.
-            val roll = kotlin.random.Random.nextInt(100)
+            val roll = Random.nextInt(100)
             return when {
                 // Rolls 0..4 give a 5% legendary chance, split evenly, so each legendary rune is
                 // about 1.67%.
-                roll < 5 -> when (kotlin.random.Random.nextInt(3)) {  // Legendary
+                roll < 5 -> when (Random.nextInt(3)) {  // Legendary
                     0 -> doubleDamage()
                     1 -> doubleLife()
                     else -> revive()
                 }
                 // Rolls 5..29 give 25%, and fortune is the only rare rune.
                 roll < 30 -> fortune()  // Rare
-                else -> when (kotlin.random.Random.nextInt(4)) {  // Common
+                else -> when (Random.nextInt(4)) {  // Common
                     0 -> strength()
                     1 -> defense()
                     2 -> agility()

@@ -122,14 +122,12 @@ class DungeonGenerator(
      * יוצר חדרים מלבניים באקראי
      */
     private fun generateRooms(isBossFloor: Boolean) {
-        val minRooms = MIN_ROOMS
-        val maxRooms = MAX_ROOMS
         val targetRoomCount = if (isBossFloor) {
             // The upper bound is exclusive, so boss floors get 6 or 7 rooms and other floors get 6
             // to 8.
-            random.nextInt(minRooms, minRooms + 2)
+            random.nextInt(MIN_ROOMS, MIN_ROOMS + 2)
         } else {
-            random.nextInt(minRooms, maxRooms + 1)
+            random.nextInt(MIN_ROOMS, MAX_ROOMS + 1)
         }
         
         var totalAttempts = 0
@@ -172,7 +170,7 @@ class DungeonGenerator(
         }
 
         // אם לא הצלחנו ליצור מספיק חדרים, ניצור כמה חדרים נוספים
-        while (rooms.size < minRooms) {
+        while (rooms.size < MIN_ROOMS) {
             val w = 8
             val h = 8
             val x = (rooms.size % 3) * (width / 3) + 5
