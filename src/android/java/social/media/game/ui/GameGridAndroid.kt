@@ -89,7 +89,7 @@ fun GameGridAndroid(
     val player = gameEngine.player
     // The camera tries to put the player in column 9 of the 18-column view, then clamps to 0..42
     // so the view never passes the 60-wide map. For example, x=5 gives -4 and clamps to 0, and
-    // x=58 gives 49 and clamps to 42. Math.max keeps the upper bound at least 0.
+    // x=58 gives 49 and clamps to 42. maxOf keeps the upper bound at least 0.
     val cameraOffsetX = if (player != null) {
         val idealX = player.position.x - 9
         idealX.coerceIn(0, maxOf(0, GRID_WIDTH - VIEWPORT_TILES_WIDTH))
