@@ -154,7 +154,7 @@ class GameEngine {
         val generator = dungeonGenerator ?: return
         
         // Boss pisos: 6, 11, 16
-        if (isBossFloor(currentFloor)) {
+        if (GameConstants.isBossFloor(currentFloor)) {
             // Spawn boss en la última sala
             val lastRoom = generator.lastRoom
             // With no last room, a boss floor gets no enemies at all.
@@ -225,13 +225,6 @@ class GameEngine {
             GameConstants.BOSS_FLOOR_3 -> Entity.createDarkKnight(pos)
             else -> Entity.createSlime(pos) // Fallback, no debería llegar aquí
         }
-    }
-    
-    private fun isBossFloor(floor: Int): Boolean {
-        // Boss floors are 6, 11 and 16; only these spawn a single boss in the last room, and no
-        // normal enemies appear on them.
-        return floor == GameConstants.BOSS_FLOOR_1 || floor == GameConstants.BOSS_FLOOR_2 ||
-            floor == GameConstants.BOSS_FLOOR_3
     }
     
     fun processPlayerAction(action: PlayerAction): Boolean {

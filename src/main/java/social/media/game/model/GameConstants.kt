@@ -48,6 +48,12 @@ object GameConstants {
     const val BOSS_FLOOR_3 = 16
 
     /**
+     * True en los tres pisos con boss: el generador y el motor leen de aquí qué pisos lo son.
+     */
+    fun isBossFloor(floor: Int): Boolean =
+        floor == BOSS_FLOOR_1 || floor == BOSS_FLOOR_2 || floor == BOSS_FLOOR_3
+
+    /**
      * Calcula daño de ataque
      *
      * Fórmula: atk - (def / 2), mínimo 1

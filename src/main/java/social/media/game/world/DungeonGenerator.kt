@@ -87,9 +87,7 @@ class DungeonGenerator(
             }
         }
 
-        // Only floors 6, 11 and 16 count as boss floors, as in GameEngine.
-        val isBossFloor = floorNumber == GameConstants.BOSS_FLOOR_1 ||
-            floorNumber == GameConstants.BOSS_FLOOR_2 || floorNumber == GameConstants.BOSS_FLOOR_3
+        val isBossFloor = GameConstants.isBossFloor(floorNumber)
 
         // 1. יצירת חדרים רנדומאליים
         generateRooms(isBossFloor)
